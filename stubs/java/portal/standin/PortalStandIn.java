@@ -1,6 +1,8 @@
 package portal.standin;
 
 import com.liferay.counter.kernel.service.CounterLocalService;
+import com.liferay.exportimport.kernel.lar.ManifestSummary;
+import com.liferay.exportimport.kernel.lar.PortletDataContext;
 import com.liferay.portal.dao.db.DBManagerImpl;
 import com.liferay.portal.dao.orm.common.SQLTransformer;
 import com.liferay.portal.dao.orm.hibernate.SessionFactoryImpl;
@@ -10,6 +12,8 @@ import com.liferay.portal.kernel.dao.db.DBManagerUtil;
 import com.liferay.portal.kernel.dao.db.DBType;
 import com.liferay.portal.kernel.dao.jdbc.CurrentConnection;
 import com.liferay.portal.kernel.dao.jdbc.CurrentConnectionUtil;
+import com.liferay.portal.kernel.dao.orm.DynamicQuery;
+import com.liferay.portal.kernel.dao.orm.RestrictionsFactoryUtil;
 import com.liferay.portal.kernel.executor.PortalExecutorManager;
 import com.liferay.portal.kernel.service.PersistedModelLocalServiceRegistryUtil;
 import com.liferay.portal.kernel.util.InfrastructureUtil;
@@ -21,6 +25,7 @@ import com.liferay.portal.kernel.util.StringUtil;
 import com.liferay.portal.service.PersistedModelLocalServiceRegistryImpl;
 import com.liferay.portal.spring.extender.service.ServiceReference;
 import com.liferay.portal.util.PropsImpl;
+import com.liferay.portal.xml.ElementImpl;
 import com.liferay.registry.BasicRegistryImpl;
 import com.liferay.registry.RegistryUtil;
 import com.liferay.registry.ServiceRegistration;
@@ -32,11 +37,16 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 import monthly.trading.service.MonthlyTradingLocalService;
 import monthly.trading.service.MonthlyTradingLocalServiceUtil;
+
+import org.dom4j.DocumentHelper;
 
 import org.hibernate.cfg.Configuration;
 import org.hibernate.engine.SessionFactoryImplementor;
@@ -52,7 +62,7 @@ import org.springframework.util.ReflectionUtils;
 /**
  * Stand-in for the portal that loads this module, built from the portal's own
  * classes: starts the module, publishes its beans and answers the few portal
- * services that the module calls.
+ * services and the staging data context that the module calls.
  */
 public class PortalStandIn
 	extends InstantiationAwareBeanPostProcessorAdapter
@@ -69,6 +79,44 @@ public class PortalStandIn
 				monthlyTradingLocalService.getMonthlyTradingsCount());
 
 		stop();
+	}
+
+	public static PortletDataContext newPortletDataContext(
+		long companyId, long groupId, Date startDate, Date endDate) {
+
+		ManifestSummary manifestSummary = new ManifestSummary();
+		Set<String> exportedPaths = new HashSet<>();
+
+		return _newProxy(
+			PortletDataContext.class,
+			(proxy, method, args) -> {
+				switch (method.getName()) {
+					case "getCompanyId":
+						return companyId;
+					case "getScopeGroupId":
+						return groupId;
+					case "getManifestSummary":
+						return manifestSummary;
+					case "getParameterMap":
+						return Collections.emptyMap();
+					case "addDateRangeCriteria":
+						((DynamicQuery)args[0]).add(
+							RestrictionsFactoryUtil.between(
+								(String)args[1], startDate, endDate));
+
+						return null;
+					case "getExportDataElement":
+					case "getImportDataStagedModelElement":
+						return new ElementImpl(
+							DocumentHelper.createElement("staged-model"));
+					case "addClassedModel":
+						return exportedPaths.add((String)args[1]);
+					case "isPathExportedInScope":
+						return exportedPaths.contains(args[0]);
+				}
+
+				return _answer(method, args);
+			});
 	}
 
 	public static void start() throws Exception {

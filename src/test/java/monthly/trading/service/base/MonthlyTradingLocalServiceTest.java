@@ -6,7 +6,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.liferay.counter.kernel.service.CounterLocalServiceUtil;
+import com.liferay.exportimport.kernel.lar.ExportImportPathUtil;
+import com.liferay.exportimport.kernel.lar.PortletDataContext;
 import com.liferay.exportimport.kernel.lar.StagedModelModifiedDateComparator;
+import com.liferay.exportimport.kernel.lar.StagedModelDataHandlerUtil;
 import com.liferay.portal.kernel.dao.orm.ActionableDynamicQuery;
 import com.liferay.portal.kernel.dao.orm.DynamicQuery;
 import com.liferay.portal.kernel.dao.orm.ProjectionFactoryUtil;
@@ -190,6 +193,39 @@ public class MonthlyTradingLocalServiceTest {
 			id);
 
 		assertEquals(9, _service.getMonthlyTrading(id).getGroupId());
+	}
+
+	@Test
+	public void testExport() throws Exception {
+		long companyId = _id();
+		MonthlyTrading monthlyTrading = _add(companyId, 1, new Date(2000));
+		List<MonthlyTrading> monthlyTradings = Arrays.asList(monthlyTrading,
+				_add(companyId, 1, new Date(9000)), _add(_id(), 1, new Date(2000)));
+		PortletDataContext portletDataContext = PortalStandIn.newPortletDataContext(companyId,
+				1, new Date(1000), new Date(3000));
+
+		assertEquals(1,
+			_service.getExportActionableDynamicQuery(portletDataContext)
+					.performCount());
+		assertEquals(1,
+			portletDataContext.getManifestSummary()
+							  .getModelAdditionCount(monthlyTrading.getStagedModelType()));
+
+		_service.getExportActionableDynamicQuery(portletDataContext)
+				.performActions();
+
+		for (MonthlyTrading exportedMonthlyTrading : monthlyTradings) {
+			assertEquals(exportedMonthlyTrading == monthlyTrading,
+				portletDataContext.isPathExportedInScope(
+					ExportImportPathUtil.getModelPath(exportedMonthlyTrading)));
+		}
+
+		StagedModelDataHandlerUtil.importStagedModel(PortalStandIn.newPortletDataContext(
+				companyId, 2, null, null), monthlyTrading);
+
+		assertEquals(companyId,
+			_service.getMonthlyTradingByUuidAndGroupId(monthlyTrading.getUuid(), 2)
+					.getCompanyId());
 	}
 
 	private MonthlyTrading _add(long companyId, long groupId, Date modifiedDate) {
