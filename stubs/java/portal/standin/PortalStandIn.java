@@ -274,7 +274,7 @@ public class PortalStandIn
 		).setProperty(
 			"hibernate.connection.url", _dataSource.getUrl()
 		).setProperty(
-			"hibernate.connection.username", "SA"
+			"hibernate.connection.username", _dataSource.getUser()
 		).setProperty(
 			"hibernate.connection.autocommit", "true"
 		);
